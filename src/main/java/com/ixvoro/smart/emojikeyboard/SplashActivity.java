@@ -151,12 +151,12 @@ public class SplashActivity extends BaseActivity {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .build();
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         // applyRemoteConfig runs whether or not the task succeeded, so a failed task still leads
         // on to the ads and the countdown.
-        remoteConfig.c().addOnCompleteListener(this, task -> {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, task -> {
             String msg;
             if (task.isSuccessful()) {
                 boolean updated = task.getResult();
@@ -298,8 +298,8 @@ public class SplashActivity extends BaseActivity {
      */
     private void applyRemoteConfig(){
         settings.putBoolean("show_ads",  remoteConfig.getBoolean("show_ads"));
-        settings.putInt("ads_type", (int) remoteConfig.b("ads_type"));
-        settings.putInt("global_show_keyboard_count", (int) remoteConfig.b("global_show_keyboard_count"));
+        settings.putInt("ads_type", (int) remoteConfig.getLong("ads_type"));
+        settings.putInt("global_show_keyboard_count", (int) remoteConfig.getLong("global_show_keyboard_count"));
 
         settings.putBoolean("show_splash_screen_ads",  remoteConfig.getBoolean("show_splash_screen_ads"));
         settings.putBoolean("show_themes_fragment_banner",  remoteConfig.getBoolean("show_themes_fragment_banner"));
@@ -318,7 +318,7 @@ public class SplashActivity extends BaseActivity {
         settings.putString("facebook_int_id", remoteConfig.getString("facebook_int_id"));
         settings.putString("facebook_banner_id", remoteConfig.getString("facebook_banner_id"));
 
-        settings.putInt("themes_click_count", (int) remoteConfig.b("themes_click_count"));
+        settings.putInt("themes_click_count", (int) remoteConfig.getLong("themes_click_count"));
         settings.putBoolean("emoji_popup_banner",  remoteConfig.getBoolean("emoji_popup_banner"));
 
         Log.d(TAG, "CONFIG_SHOW_ADS === " + settings.getBoolean("show_ads"));

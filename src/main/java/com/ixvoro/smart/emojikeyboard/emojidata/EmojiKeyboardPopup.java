@@ -90,7 +90,7 @@ public class EmojiKeyboardPopup
         this.setContentView(this.contentView);
         this.setSoftInputMode(5);
         this.setSize(
-                ((int) context.getResources().getDimension(R.dimen.keyboard_height)), -1);
+                -1, ((int) context.getResources().getDimension(R.dimen.keyboard_height)));
     }
 
     /**
@@ -140,10 +140,10 @@ public class EmojiKeyboardPopup
         settingsButton.setSelected(false);
         emojiButton.setSelected(true);
 
-        // Both banner branches also need "font_fragment_banner". When ads are on, "ads_type" 1
+        // Both banner branches also need "emoji_popup_banner". When ads are on, "ads_type" 1
         // shows the adView banner and 2 shows the adViewFacebook banner. Since 1 is checked first,
         // only one banner is ever loaded. Any other value hides both.
-        if (isAdMobEnabled() && this.prefsHelper.getBoolean("font_fragment_banner")) {
+        if (isAdMobEnabled() && this.prefsHelper.getBoolean("emoji_popup_banner")) {
             mainView.findViewById(R.id.adViewFacebook).setVisibility(View.GONE);
             mainView.findViewById(R.id.adView).setVisibility(View.VISIBLE);
             adMobView = mainView.findViewById(R.id.adView);
@@ -151,7 +151,7 @@ public class EmojiKeyboardPopup
                     AdRequest.Builder()
                     .build();
             adMobView.loadAd(adRequest);
-        } else if (isFacebookAdEnabled() && this.prefsHelper.getBoolean("font_fragment_banner")) {
+        } else if (isFacebookAdEnabled() && this.prefsHelper.getBoolean("emoji_popup_banner")) {
             mainView.findViewById(R.id.adView).setVisibility(View.GONE);
             mainView.findViewById(R.id.adViewFacebook).setVisibility(View.VISIBLE);
 
@@ -367,7 +367,7 @@ public class EmojiKeyboardPopup
         }
         showEmojiTab();
 
-        updateTabColors(0);
+        updateTabColors(selectedTab);
 
         return mainView;
     }
@@ -448,9 +448,7 @@ public class EmojiKeyboardPopup
                 settingsButton.setColorFilter(ContextCompat.getColor(context, R.color.candidate_4_default), PorterDuff.Mode.MULTIPLY);
                 emojiButton.setColorFilter(ContextCompat.getColor(context, R.color.candidate_4_default), PorterDuff.Mode.MULTIPLY);
 
-            }
-
-            if (!prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492938")) {
+            } else if (!prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492938")) {
                 emojiButton.clearColorFilter();
                 settingsButton.clearColorFilter();
 
