@@ -13,12 +13,11 @@ public class AdView extends FrameLayout implements Ad {
         super(context);
         int heightPx = Math.round(size.heightDp * context.getResources().getDisplayMetrics().density);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
-        setMinimumHeight(heightPx);
         setBackgroundColor(Color.LTGRAY);
         TextView label = new TextView(context);
         label.setText("Ad");
         label.setGravity(Gravity.CENTER);
-        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, heightPx, Gravity.CENTER));
+        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void loadAd() {

@@ -61,9 +61,7 @@ public class AppStart {
     }
 
     private static String selectedTab(ImeHost keyboard) {
-        int[] tabs = {R.id.emojis_tab_0_recents, R.id.emojis_tab_1_people, R.id.emojis_tab_2_nature,
-                R.id.emojis_tab_3_objects, R.id.emojis_tab_4_cars, R.id.emojis_tab_5_punctuation};
-        for (int tab : tabs) {
+        for (int tab : ImeHost.TABS) {
             View view = keyboard.find(tab);
             if (view.isSelected()) {
                 return view.getContentDescription().toString();

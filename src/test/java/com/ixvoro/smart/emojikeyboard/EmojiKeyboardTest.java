@@ -35,9 +35,6 @@ public class EmojiKeyboardTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppSettings settings = new AppSettings(app);
 
-    private static final int[] TABS = {R.id.emojis_tab_0_recents, R.id.emojis_tab_1_people, R.id.emojis_tab_2_nature,
-            R.id.emojis_tab_3_objects, R.id.emojis_tab_4_cars, R.id.emojis_tab_5_punctuation};
-
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -56,12 +53,12 @@ public class EmojiKeyboardTest {
         assertEquals(6, pager.getAdapter().getCount());
         // no recents: people
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(keyboard.find(TABS[1]).isSelected());
+        assertTrue(keyboard.find(ImeHost.TABS[1]).isSelected());
 
-        keyboard.find(TABS[4]).performClick();
+        keyboard.find(ImeHost.TABS[4]).performClick();
         assertEquals(4, pager.getCurrentItem());
-        assertTrue(keyboard.find(TABS[4]).isSelected());
-        assertFalse(keyboard.find(TABS[1]).isSelected());
+        assertTrue(keyboard.find(ImeHost.TABS[4]).isSelected());
+        assertFalse(keyboard.find(ImeHost.TABS[1]).isSelected());
 
         keyboard.find(R.id.emojis_tab_keyboard).performClick();
         assertEquals(4, ((ViewPager) new ImeHost().find(R.id.emojis_pager)).getCurrentItem());
@@ -160,15 +157,15 @@ public class EmojiKeyboardTest {
         ImeHost keyboard = new ImeHost();
         int selected = ContextCompat.getColor(app, R.color.candidate_4_selected);
         int normal = ContextCompat.getColor(app, R.color.candidate_4_default);
-        assertEquals(tint(selected), ((ImageView) keyboard.find(TABS[1])).getColorFilter());
-        assertEquals(tint(normal), ((ImageView) keyboard.find(TABS[0])).getColorFilter());
+        assertEquals(tint(selected), ((ImageView) keyboard.find(ImeHost.TABS[1])).getColorFilter());
+        assertEquals(tint(normal), ((ImageView) keyboard.find(ImeHost.TABS[0])).getColorFilter());
         assertEquals(tint(selected), ((ImageView) keyboard.find(R.id.ibEmoji)).getColorFilter());
         assertEquals(tint(normal), ((ImageView) keyboard.find(R.id.ibSettings)).getColorFilter());
         assertEquals(tint(selected), ((ImageView) keyboard.find(R.id.emojis_backspace)).getColorFilter());
 
         settings.putString("pref_keyboard_layout", String.valueOf(R.layout.input_trans_theme1));
         keyboard = new ImeHost();
-        assertNull(((ImageView) keyboard.find(TABS[1])).getColorFilter());
+        assertNull(((ImageView) keyboard.find(ImeHost.TABS[1])).getColorFilter());
         assertNull(((ImageView) keyboard.find(R.id.ibSettings)).getColorFilter());
     }
 
@@ -179,8 +176,8 @@ public class EmojiKeyboardTest {
         settings.putString("other_app_candidate_tint_default_color", "#00FF00");
         settings.putString("other_app_candidate_tint_back_color", "#0000FF");
         ImeHost keyboard = new ImeHost();
-        assertEquals(tint(0xFFFF0000), ((ImageView) keyboard.find(TABS[1])).getColorFilter());
-        assertEquals(tint(0xFF00FF00), ((ImageView) keyboard.find(TABS[0])).getColorFilter());
+        assertEquals(tint(0xFFFF0000), ((ImageView) keyboard.find(ImeHost.TABS[1])).getColorFilter());
+        assertEquals(tint(0xFF00FF00), ((ImageView) keyboard.find(ImeHost.TABS[0])).getColorFilter());
         assertEquals(tint(0xFF00FF00), ((ImageView) keyboard.find(R.id.ibSettings)).getColorFilter());
         assertEquals(tint(0xFF0000FF), ((ImageView) keyboard.find(R.id.emojis_backspace)).getColorFilter());
     }

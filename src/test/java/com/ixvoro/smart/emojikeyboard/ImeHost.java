@@ -32,6 +32,10 @@ import org.robolectric.util.ReflectionHelpers;
  */
 class ImeHost {
 
+    /** The tab buttons, in the order of the pager's pages. */
+    static final int[] TABS = {R.id.emojis_tab_0_recents, R.id.emojis_tab_1_people, R.id.emojis_tab_2_nature,
+            R.id.emojis_tab_3_objects, R.id.emojis_tab_4_cars, R.id.emojis_tab_5_punctuation};
+
     final EditText edit;
     final EmojiKeyboardService ime;
     boolean hidden;
