@@ -80,6 +80,7 @@ public class SplashActivity extends BaseActivity {
      * the first posted run start the next activity.
      */
     private boolean navigated = false;
+    private final Handler navigationHandler = new Handler();
     InterstitialAdListener fbAdListener = new InterstitialAdListener() {
         @Override
         public void onInterstitialDisplayed(Ad ad) {
@@ -243,10 +244,12 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stop the timer so onFinish cannot show an ad or navigate from a destroyed activity.
+        // Stop the timer and drop a pending move so neither can show an ad or navigate from a
+        // destroyed activity.
         if(countdownTimer != null) {
             countdownTimer.cancel();
         }
+        navigationHandler.removeCallbacksAndMessages(null);
         if (facebookInterstitial != null) {
             facebookInterstitial.destroy();
         }
@@ -258,7 +261,7 @@ public class SplashActivity extends BaseActivity {
      */
     final void goToNextScreen() {
         progressBar.setIndeterminate(true);
-        new Handler().postDelayed(()->{
+        navigationHandler.postDelayed(()->{
 
             if(navigated) return;
             navigated = true;
@@ -327,6 +330,16 @@ public class SplashActivity extends BaseActivity {
         initAds();
     }
 
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The config listener is activity-scoped and dropped on stop, so a fetch that had not
+        // completed by then is started again.
+        if(adState == 0) {
+            loadRemoteConfig();
+        }
+    }
 
     @Override
     public void onPause() {

@@ -232,6 +232,18 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void leavingWhileTheConfigIsFetchedStillMovesOnOnReturn() {
+        offline();
+        ActivityController<SplashActivity> splash =
+                Robolectric.buildActivity(SplashActivity.class, launcher()).create().start().resume().pause().stop();
+        idle(3500);
+        assertNull(next());
+        splash.restart().resume();
+        idle(3500);
+        assertEquals(SetupSingleStepActivuty.class.getName(), screen(next()));
+    }
+
+    @Test
     public void setupEndsOnceThisKeyboardIsEnabled() {
         ActivityController<SetupSingleStepActivuty> setup =
                 Robolectric.buildActivity(SetupSingleStepActivuty.class).setup();

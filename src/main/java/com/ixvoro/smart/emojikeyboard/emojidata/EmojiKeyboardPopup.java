@@ -69,7 +69,8 @@ public class EmojiKeyboardPopup
     private PagerAdapter pagerAdapter;
     private com.google.android.gms.ads.AdView adMobView;
     /**
-     * Starts at -1 so the first onPageSelected call is never skipped by its same-tab check.
+     * Set to -1 whenever the tab views are built, so their first onPageSelected call is never
+     * skipped by its same-tab check.
      */
     private int selectedTab = -1;
     private LinearLayout shareAppButton, appSettingsButton, themesButton, languageButton, fontsButton, feedbackButton, mainLayout, topLayout;
@@ -313,6 +314,7 @@ public class EmojiKeyboardPopup
         viewPager.setAdapter(pagerAdapter);
 
         tabViews = new View[6];
+        selectedTab = -1;
         tabViews[0] = mainView.findViewById(R.id.emojis_tab_0_recents);
         tabViews[1] = mainView.findViewById(R.id.emojis_tab_1_people);
         tabViews[2] = mainView.findViewById(R.id.emojis_tab_2_nature);
