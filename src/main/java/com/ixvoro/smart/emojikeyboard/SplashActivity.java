@@ -176,9 +176,8 @@ public class SplashActivity extends BaseActivity {
      * written it. The splash lasts 5 s when an ad is requested and 2 s otherwise.
      */
     private void initAds() {
-        boolean isInternetAvailable = isInternetAvailable();
         boolean configShowAds = settings.getBoolean("show_splash_screen_ads") ;
-        if (isInternetAvailable && configShowAds) {
+        if (isInternetAvailable() && configShowAds) {
 
             RequestConfiguration configuration = new RequestConfiguration.Builder()
                     .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_T)
@@ -194,8 +193,8 @@ public class SplashActivity extends BaseActivity {
                     Log.d(TAG, "MobileAds.initialize Success");
                     adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(SplashActivity.this);
                     adMobInterstitial.setAdUnitId(getString(R.string.ads_interstitial_id));
-                    AdRequest request_InterstitialAd = new AdRequest.Builder().build();
-                    adMobInterstitial.loadAd(request_InterstitialAd);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adMobInterstitial.loadAd(adRequest);
                     adMobInterstitial.setAdListener(new SplashAdListener(SplashActivity.this));
                 }
             });
@@ -305,7 +304,6 @@ public class SplashActivity extends BaseActivity {
         settings.putInt("global_show_keyboard_count", (int) remoteConfig.getLong("global_show_keyboard_count"));
 
         settings.putBoolean("show_splash_screen_ads",  remoteConfig.getBoolean("show_splash_screen_ads"));
-        settings.putBoolean("show_themes_fragment_banner",  remoteConfig.getBoolean("show_themes_fragment_banner"));
         settings.putBoolean("show_themes_fragment_banner",  remoteConfig.getBoolean("show_themes_fragment_banner"));
         settings.putBoolean("show_setup_screen_banner",  remoteConfig.getBoolean("show_setup_screen_banner"));
         settings.putBoolean("show_setup_screen_enable_btn_interstitial",  remoteConfig.getBoolean("show_setup_screen_enable_btn_interstitial"));
@@ -487,29 +485,29 @@ public class SplashActivity extends BaseActivity {
     }
 
     public List<Theme> getSolidColorThemes() {
-        List<Theme> galaxyThemes = new ArrayList<>();
+        List<Theme> solidColorThemes = new ArrayList<>();
 
-        galaxyThemes.add(new Theme("41", "Solid Color", R.drawable.theme_solid_thumb_1, R.layout.input_trans_theme61, false));
-        galaxyThemes.add(new Theme("42", "Solid Color", R.drawable.theme_solid_thumb_2, R.layout.input_trans_theme62, false));
-        galaxyThemes.add(new Theme("43", "Solid Color", R.drawable.theme_solid_thumb_3, R.layout.input_trans_theme63, false));
-        galaxyThemes.add(new Theme("44", "Solid Color", R.drawable.theme_solid_thumb_4, R.layout.input_trans_theme64, false));
-        galaxyThemes.add(new Theme("45", "Solid Color", R.drawable.theme_solid_thumb_5, R.layout.input_trans_theme65, false));
-        galaxyThemes.add(new Theme("46", "Solid Color", R.drawable.theme_solid_thumb_6, R.layout.input_trans_theme66, false));
-        galaxyThemes.add(new Theme("47", "Solid Color", R.drawable.theme_solid_thumb_7, R.layout.input_trans_theme67, false));
-        galaxyThemes.add(new Theme("48", "Solid Color", R.drawable.theme_solid_thumb_8, R.layout.input_trans_theme68, false));
-        galaxyThemes.add(new Theme("49", "Solid Color", R.drawable.theme_solid_thumb_9, R.layout.input_trans_theme69, false));
+        solidColorThemes.add(new Theme("41", "Solid Color", R.drawable.theme_solid_thumb_1, R.layout.input_trans_theme61, false));
+        solidColorThemes.add(new Theme("42", "Solid Color", R.drawable.theme_solid_thumb_2, R.layout.input_trans_theme62, false));
+        solidColorThemes.add(new Theme("43", "Solid Color", R.drawable.theme_solid_thumb_3, R.layout.input_trans_theme63, false));
+        solidColorThemes.add(new Theme("44", "Solid Color", R.drawable.theme_solid_thumb_4, R.layout.input_trans_theme64, false));
+        solidColorThemes.add(new Theme("45", "Solid Color", R.drawable.theme_solid_thumb_5, R.layout.input_trans_theme65, false));
+        solidColorThemes.add(new Theme("46", "Solid Color", R.drawable.theme_solid_thumb_6, R.layout.input_trans_theme66, false));
+        solidColorThemes.add(new Theme("47", "Solid Color", R.drawable.theme_solid_thumb_7, R.layout.input_trans_theme67, false));
+        solidColorThemes.add(new Theme("48", "Solid Color", R.drawable.theme_solid_thumb_8, R.layout.input_trans_theme68, false));
+        solidColorThemes.add(new Theme("49", "Solid Color", R.drawable.theme_solid_thumb_9, R.layout.input_trans_theme69, false));
 
-        return galaxyThemes;
+        return solidColorThemes;
     }
 
 
     public List<Theme> get3DThemes() {
-        List<Theme> lightingThemes = new ArrayList<>();
+        List<Theme> threeDThemes = new ArrayList<>();
 
-        lightingThemes.add(new Theme("80", "3D", R.drawable.theme_3d_1, R.layout.input_trans_theme81, false));
-        lightingThemes.add(new Theme("81", "3D", R.drawable.theme_3d_2, R.layout.input_trans_theme82, false));
+        threeDThemes.add(new Theme("80", "3D", R.drawable.theme_3d_1, R.layout.input_trans_theme81, false));
+        threeDThemes.add(new Theme("81", "3D", R.drawable.theme_3d_2, R.layout.input_trans_theme82, false));
 
-        return lightingThemes;
+        return threeDThemes;
     }
 
 }
