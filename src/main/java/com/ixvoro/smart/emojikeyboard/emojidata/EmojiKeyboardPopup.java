@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -79,7 +80,6 @@ public class EmojiKeyboardPopup
 
     public EmojiKeyboardPopup(View rootView, Context context) {
         super(context);
-        Boolean b = false;
         // Must be set before createContentView runs, because building the view reads theme, ad and
         // layout preferences from it.
         this.prefsHelper = new AppSettings(context);
@@ -89,9 +89,9 @@ public class EmojiKeyboardPopup
         // from it.
         this.contentView = this.createContentView();
         this.setContentView(this.contentView);
-        this.setSoftInputMode(5);
+        this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         this.setSize(
-                -1, ((int) context.getResources().getDimension(R.dimen.keyboard_height)));
+                ViewGroup.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.keyboard_height));
     }
 
     /**
@@ -335,13 +335,13 @@ public class EmojiKeyboardPopup
             });
         }
 
-        View backviews = mainView.findViewById(R.id.emojis_backspace);
+        View backspaceView = mainView.findViewById(R.id.emojis_backspace);
 
 
         // The first delete fires on touch-down. After 1000 ms of holding it repeats every 50 ms.
         // For example, a 1.2 s hold deletes at 0, 1000, 1050, 1100, 1150 and 1200 ms, six times in
         // all.
-        backviews.setOnTouchListener(new RepeatTouchListener(1000, 50, new View.OnClickListener() {
+        backspaceView.setOnTouchListener(new RepeatTouchListener(1000, 50, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Presses made before setBackspaceListener is called are dropped.
@@ -475,12 +475,13 @@ public class EmojiKeyboardPopup
 
     /**
      * Hands every picked emoji to the recents page so it is recorded there. This relies on the
-     * adapter holding a RecentEmojiPage, because getEmojiPage returns null when there is none.
+     * adapter holding a RecentEmojiPage, because getRecentEmojiPage returns null when there is
+     * none.
      */
     @Override
     public void onEmojiSelected(Context context, EmojiCategory category) {
         EmojiPagerAdapter pagerAdapter = (EmojiPagerAdapter) viewPager.getAdapter();
-        RecentEmojiPage recentPage = pagerAdapter.getEmojiPage();
+        RecentEmojiPage recentPage = pagerAdapter.getRecentEmojiPage();
         recentPage.onEmojiSelected(context, category);
     }
 
@@ -582,33 +583,30 @@ public class EmojiKeyboardPopup
      * pager tracks, so isViewFromObject compares identity.
      */
     private static class EmojiPagerAdapter extends PagerAdapter {
-        private List<EmojiPage> views;
+        private List<EmojiPage> pages;
 
-        public EmojiPagerAdapter(List<EmojiPage> views) {
+        public EmojiPagerAdapter(List<EmojiPage> pages) {
             super();
-            this.views = views;
+            this.pages = pages;
         }
 
         @Override
         public int getCount() {
-            return views.size();
+            return pages.size();
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // The same prebuilt view is reused every time. destroyItem must remove it before the
             // pager asks for it again, because a view can only have one parent.
-            View v = views.get(position).view;
-            ViewPager vp = (ViewPager) container;
-            vp.addView(v, 0);
+            View v = pages.get(position).view;
+            container.addView(v, 0);
             return v;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            View v = (View) object;
-            ViewPager vp = (ViewPager) container;
-            vp.removeView(v);
+            container.removeView((View) object);
         }
 
         @Override
@@ -619,8 +617,8 @@ public class EmojiKeyboardPopup
         /**
          * Returns the first recents page in the list, or null when the list has none.
          */
-        public RecentEmojiPage getEmojiPage() {
-            for (EmojiPage emojiPage : views) {
+        public RecentEmojiPage getRecentEmojiPage() {
+            for (EmojiPage emojiPage : pages) {
                 if (emojiPage instanceof RecentEmojiPage) {
                     return (RecentEmojiPage) emojiPage;
                 }
@@ -645,9 +643,9 @@ public class EmojiKeyboardPopup
 
                 shareIntent.putExtra(
                         Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName() + " \n\n");
-                Intent backIntent = Intent.createChooser(shareIntent, "Open With");
-                backIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                this.shareAppButton.getContext().startActivity(backIntent);
+                Intent chooserIntent = Intent.createChooser(shareIntent, "Open With");
+                chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                this.shareAppButton.getContext().startActivity(chooserIntent);
             } catch (Exception e) {
                 e.toString();
             }
