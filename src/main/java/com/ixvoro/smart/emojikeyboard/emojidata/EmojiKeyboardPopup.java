@@ -183,41 +183,41 @@ public class EmojiKeyboardPopup
             tabKeyboardIcon1.clearColorFilter();
             ((ImageView) mainView.findViewById(R.id.emojis_backspace)).clearColorFilter();
 
-            if (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492930")) {
+            if (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme1))) {
                 bottomTabLayout.setBackgroundResource(R.drawable.bg_dark_gray);
                 topLayout.setBackgroundResource(R.drawable.bg_dark_gray);
                 mainLayout.setBackgroundResource(R.drawable.bg_dark_gray);
             } else if (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492932")) {
                 bottomTabLayout.setBackgroundResource(R.drawable.keyboard_background_holo);
                 mainLayout.setBackgroundResource(R.drawable.keyboard_background_holo);
-            } else if (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492934")) {
+            } else if (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme3))) {
                 bottomTabLayout.setBackgroundResource(R.drawable.bg_dark_gray);
                 topLayout.setBackgroundResource(R.drawable.bg_dark_gray);
                 mainLayout.setBackgroundResource(R.drawable.bg_dark_gray);
-            } else if (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492936")) {
+            } else if (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme4))) {
                 bottomTabLayout.setBackgroundResource(R.drawable.bg_light_gray_1);
                 topLayout.setBackgroundResource(R.drawable.bg_light_gray_1);
                 mainLayout.setBackgroundResource(R.drawable.bg_dark_gray);
                 tabKeyboardIcon.setColorFilter(ContextCompat.getColor(context, R.color.candidate_4_selected), PorterDuff.Mode.MULTIPLY);
                 tabKeyboardIcon1.setColorFilter(ContextCompat.getColor(context, R.color.candidate_4_selected), PorterDuff.Mode.MULTIPLY);
                 ((ImageView) mainView.findViewById(R.id.emojis_backspace)).setColorFilter(ContextCompat.getColor(context, R.color.candidate_4_selected), PorterDuff.Mode.MULTIPLY);
-            } else if ((prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492938"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492947"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492948"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492949"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492950"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492951"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492952"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492953"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492954"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492939"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492940"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492941"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492942"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492943"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492944"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492945"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492946")))
+            } else if ((prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme51)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme52)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme53)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme54)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme55)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme56)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme57)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme58)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme59)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme510)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme511)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme512)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme513)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme514)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme515)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme516)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme517))))
             {
                 bottomTabLayout.setBackgroundResource(R.drawable.bg_emoji_tab_5);
                 topLayout.setBackgroundResource(R.drawable.bg_emoji_tab_5);
@@ -225,25 +225,25 @@ public class EmojiKeyboardPopup
                 tabKeyboardIcon1.setColorFilter(ContextCompat.getColor(context, R.color.candidate_5_selected), PorterDuff.Mode.MULTIPLY);
                 ((ImageView) mainView.findViewById(R.id.emojis_backspace)).setColorFilter(ContextCompat.getColor(context, R.color.candidate_5_selected), PorterDuff.Mode.MULTIPLY);
                 mainLayout.setBackgroundResource(R.drawable.bg_white);
-            } else if ((prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492956"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492957"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492958"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492959"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492960"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492961"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492962"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492963"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492964"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492966"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492967"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492968"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492969"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492970"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492976"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492978"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492979"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492980"))
-                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492981")))
+            } else if ((prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme61)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme62)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme63)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme64)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme65)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme66)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme67)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme68)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme69)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme71)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme72)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme73)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme74)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme75)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme91)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme92)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme93)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme94)))
+                    || (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme95))))
             {
                 bottomTabLayout.setBackgroundResource(R.drawable.bg_emoji_tab_5);
                 topLayout.setBackgroundResource(R.drawable.bg_emoji_tab_5);
@@ -251,7 +251,7 @@ public class EmojiKeyboardPopup
                 tabKeyboardIcon1.setColorFilter(ContextCompat.getColor(context, R.color.candidate_6_selected), PorterDuff.Mode.MULTIPLY);
                 ((ImageView) mainView.findViewById(R.id.emojis_backspace)).setColorFilter(ContextCompat.getColor(context, R.color.candidate_6_selected), PorterDuff.Mode.MULTIPLY);
                 mainLayout.setBackgroundResource(R.drawable.bg_white);
-            } else if (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492972"))
+            } else if (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme81)))
             {
                 bottomTabLayout.setBackgroundResource(R.drawable.emoji_background_bottom_81);
                 topLayout.setBackgroundResource(R.drawable.emoji_background_top_81);
@@ -259,7 +259,7 @@ public class EmojiKeyboardPopup
                 tabKeyboardIcon.setColorFilter(ContextCompat.getColor(context, R.color.candidate_8_selected), PorterDuff.Mode.MULTIPLY);
                 tabKeyboardIcon1.setColorFilter(ContextCompat.getColor(context, R.color.candidate_8_selected), PorterDuff.Mode.MULTIPLY);
                 ((ImageView) mainView.findViewById(R.id.emojis_backspace)).setColorFilter(ContextCompat.getColor(context, R.color.candidate_8_selected), PorterDuff.Mode.MULTIPLY);
-            } else if (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492974"))
+            } else if (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme82)))
             {
                 bottomTabLayout.setBackgroundResource(R.drawable.emoji_background_bottom_82);
                 topLayout.setBackgroundResource(R.drawable.emoji_background_top_82);
@@ -395,14 +395,14 @@ public class EmojiKeyboardPopup
             }
             ((ImageButton) tabViews[pos]).clearColorFilter();
 
-            if (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492936")) {
+            if (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme4))) {
                 for (int i = 0; i < tabViews.length; i++) {
                     ((ImageButton) tabViews[i]).clearColorFilter();
 
                     ((ImageButton) tabViews[i]).setColorFilter(ContextCompat.getColor(context, R.color.candidate_4_default), PorterDuff.Mode.MULTIPLY);
                 }
                 ((ImageButton) tabViews[pos]).setColorFilter(ContextCompat.getColor(context, R.color.candidate_4_selected), PorterDuff.Mode.MULTIPLY);
-            } else if (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492938")) {
+            } else if (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme51))) {
             }
         }
     }
@@ -421,9 +421,9 @@ public class EmojiKeyboardPopup
         } else {
             emojiButton.clearColorFilter();
 
-            if (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492936")) {
+            if (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme4))) {
                 emojiButton.setColorFilter(ContextCompat.getColor(context, R.color.candidate_4_selected), PorterDuff.Mode.MULTIPLY);
-            } else if (!prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492938")) {
+            } else if (!prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme51))) {
                 emojiButton.clearColorFilter();
             }
         }
@@ -446,11 +446,11 @@ public class EmojiKeyboardPopup
             emojiButton.clearColorFilter();
             settingsButton.clearColorFilter();
 
-            if (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492936")) {
+            if (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme4))) {
                 settingsButton.setColorFilter(ContextCompat.getColor(context, R.color.candidate_4_default), PorterDuff.Mode.MULTIPLY);
                 emojiButton.setColorFilter(ContextCompat.getColor(context, R.color.candidate_4_default), PorterDuff.Mode.MULTIPLY);
 
-            } else if (!prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492938")) {
+            } else if (!prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme51))) {
                 emojiButton.clearColorFilter();
                 settingsButton.clearColorFilter();
 
@@ -667,11 +667,11 @@ public class EmojiKeyboardPopup
                 settingsButton.setColorFilter(Color.parseColor(prefsHelper.getString("other_app_candidate_tint_selected_color")), PorterDuff.Mode.MULTIPLY);
             } else {
                 settingsButton.clearColorFilter();
-                if (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492936")) {
+                if (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme4))) {
                     settingsButton.setColorFilter(ContextCompat.getColor(context, R.color.candidate_4_selected), PorterDuff.Mode.MULTIPLY);
 
 
-                } else if (prefsHelper.getString("pref_keyboard_layout", "0").equals("2131492938")) {
+                } else if (prefsHelper.getString("pref_keyboard_layout", "0").equals(String.valueOf(R.layout.input_trans_theme51))) {
 
                 }
             }
